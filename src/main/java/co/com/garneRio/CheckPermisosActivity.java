@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splash screen that checks runtime storage permission and forwards to UploadToServer once it is
+ * Splash screen that checks runtime storage permission and forwards to MainActivity once it is
  * granted; it finishes itself after forwarding.
  */
 public  class CheckPermisosActivity extends Activity {
@@ -54,7 +54,7 @@ public  class CheckPermisosActivity extends Activity {
             }
             else
             {
-                Intent intent = new Intent(this, UploadToServer.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }
@@ -91,7 +91,7 @@ public  class CheckPermisosActivity extends Activity {
         else
         {
             // No Se Requieren permisos Extras
-            Intent intent = new Intent(this, UploadToServer.class);
+            Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
             return true;
@@ -142,7 +142,7 @@ public  class CheckPermisosActivity extends Activity {
                                     }
                                     else
                                     {
-                                        Intent intent = new Intent(CheckPermisosActivity.this, UploadToServer.class);
+                                        Intent intent = new Intent(CheckPermisosActivity.this, MainActivity.class);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -153,7 +153,7 @@ public  class CheckPermisosActivity extends Activity {
                 // permissions, not with the field of the same name.
                 if(permisosOtorgados==permissions.length)
                 {
-                    Intent intent = new Intent(this, UploadToServer.class);
+                    Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }

@@ -73,19 +73,19 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 		        
 		        if (listItems[position].isDirectory == false)
 		        {
-		        	// Long integer division drops the fraction before rounding, so 1610612736
-		        	// bytes (1.5 GB) shows as 1 GBytes.
+		        	// Divided as a double so the fraction survives rounding: 1610612736 bytes
+		        	// (1.5 GB) shows as 1.50 GBytes.
 		        	if(listItems[position].space>1073741824)
 				  	{
-					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1073741824),2)+" GBytes";
+					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1073741824.0),2)+" GBytes";
 				  	}
 				  	else if(listItems[position].space>1048576)
 				  	{
-					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1048576),2)+" MBytes";
+					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1048576.0),2)+" MBytes";
 				  	}
 		        	else if(listItems[position].space>1024)
 				  	{
-					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1024),2)+" KBytes";
+					  	txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1024.0),2)+" KBytes";
 				  	}
 		        	else
 		        	{
@@ -532,22 +532,21 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 						if( !PassWord.equals(""))
 						{							
 							File fileNuevo=null;
-							// The existence check uses the name before the extension is added, so
-							// "a" is accepted even if "a.txt" already exists.
+							if(itemRename.isDirectory==false)
+							{
+								// getFileExt gives the extension without its dot.
+								String ext="."+Util.getFileExt(itemRename.titulo); 							   
+								// When the new file name lacks the old extension in all
+								// lowercase or all uppercase, it is appended: "photo" becomes
+								// "photo.jpg".
+								if( !((PassWord.endsWith(ext.toLowerCase()))||(PassWord.endsWith(ext.toUpperCase())) )   )
+								{
+									PassWord=PassWord+ext;
+								}
+							}
+							// The existence check looks at the final name, extension included.
 							if( !(new File(  itemRename.path+"/"+PassWord) ).exists())
 							{
-								if(itemRename.isDirectory==false)
-								{
-									String ext=Util.getFileExt(itemRename.titulo); 							   
-									// When the new file name lacks the old extension in all
-									// lowercase or all uppercase, it is appended: "photo" becomes
-									// "photo.jpg".
-									if( !((PassWord.endsWith(ext.toLowerCase()))||(PassWord.endsWith(ext.toUpperCase())) )   )
-									{
-										PassWord=PassWord+ext;
-									}
-								}
-								
 								fileNuevo= new File( itemRename.path+"/"+ PassWord );
 								File fileActual= new File( itemRename.path+"/"+ itemRename.titulo);
 								

@@ -4,6 +4,7 @@ import java.io.File;
 
 /**
  * Worker thread for one file operation chosen by op; it reads paths from the static fields of Main
+ * (the upload, op 3, from origen and url)
  * and reports the outcome through sincronizador.RespSync.
  */
 public class Sync2 extends Thread {
@@ -14,6 +15,7 @@ public class Sync2 extends Thread {
 
 	public File origen;
 	public File destino;
+	public String url;
 
 	public Sync2(Sincronizador sincronizador) {
 		this.sincronizador = sincronizador;
@@ -80,6 +82,17 @@ public class Sync2 extends Thread {
 			} else {
 				sincronizador.RespSync(rta, rtaMsg, rtaMsg, 1);
 			}
+
+		} else if (op == 3) { // Upload origen to the PHP server at url
+
+			try {
+				rtaMsg = Util.uploadFile(url, origen);
+				rta = true;
+			} catch (Exception e) {
+				rtaMsg = "" + e.getMessage();
+			}
+
+			sincronizador.RespSync(rta, rtaMsg, rtaMsg, 3);
 
 		}
 	}

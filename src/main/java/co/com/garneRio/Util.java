@@ -32,6 +32,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -233,8 +235,8 @@ public class Util {
 				public void run() {
 
 	                 // Empty segments from leading, doubled or trailing slashes are dropped. For
-	                 // example, "/sdcard/DCIM" gives "sdcard >> DCIM". The first segment of an
-	                 // absolute path is always empty, so the i == 0 branch never fires for it.
+	                 // example, "/sdcard/DCIM" gives "sdcard >> DCIM": the first non-empty segment
+	                 // takes no " >> ".
 	                 datos = path.split("/");
 
 	                  texto = "";
@@ -243,7 +245,7 @@ public class Util {
 
 	                       if (!datos[i].equals("")) {
 
-	                            if (i == 0)
+	                            if (texto.equals(""))
 	                                 texto = datos[i];
 	                            else
 	                                 texto += " >> " + datos[i];
@@ -602,6 +604,56 @@ public class Util {
 		}
 	}
 	
+
+  /**
+  * 
+  * uploadFile
+  * 
+  * @param serverUrl the receiving script.
+  * @param file the file to send in the field uploaded_file.
+  * @return String with the line the server answered.
+  * @throws IOException If no server answers, or it answers with an error status.
+  */
+	public static String uploadFile(String serverUrl, File file) throws IOException {
+		String boundary = "----garneRio" + System.currentTimeMillis();
+		byte[] head = ("--" + boundary + "\r\n"
+				+ "Content-Disposition: form-data; name=\"uploaded_file\"; filename=\"" + file.getName() + "\"\r\n"
+				+ "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8");
+		byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes("UTF-8");
+
+		HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl).openConnection();
+		try {
+			conn.setDoOutput(true);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+			conn.setFixedLengthStreamingMode(head.length + file.length() + tail.length);
+
+			OutputStream out = conn.getOutputStream();
+			InputStream in = new FileInputStream(file);
+			try {
+				out.write(head);
+				byte[] buf = new byte[8192];
+				int len;
+				while ((len = in.read(buf)) != -1) {
+					out.write(buf, 0, len);
+				}
+				out.write(tail);
+			} finally {
+				in.close();
+				out.close();
+			}
+
+			int status = conn.getResponseCode();
+			InputStream answer = status == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream();
+			String line = answer == null ? "" : new BufferedReader(new InputStreamReader(answer, "UTF-8")).readLine();
+			if (status != HttpURLConnection.HTTP_OK) {
+				throw new IOException("The server answered " + status + ". " + line);
+			}
+			return line;
+		} finally {
+			conn.disconnect();
+		}
+	}
 
   /**
   * 
