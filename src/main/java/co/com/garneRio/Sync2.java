@@ -3,9 +3,9 @@ package co.com.garneRio;
 import java.io.File;
 
 /**
- * Worker thread for one file operation chosen by op; it reads paths from the static fields of Main
- * (the upload, op 3, from origen and url)
- * and reports the outcome through sincronizador.RespSync.
+ * Worker thread for one file operation chosen by op; it reads paths from the static fields of Main,
+ * or for the upload (op 3) from origen and url, and reports the outcome through
+ * sincronizador.RespSync.
  */
 public class Sync2 extends Thread {
 
