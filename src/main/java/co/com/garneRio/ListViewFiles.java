@@ -96,9 +96,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 		        }
 		        else if(listItems[position].esUnidad == true)
 		        {
-		        	// The cast to double comes after the long division, so a drive's size is
-		        	// already truncated to whole gigabytes.
-		        	txtSpaceFile="Usable Size: "+Util.RedondearFit(String.valueOf((double)(listItems[position].space/1073741824)),2)+ " GByte";
+		        	txtSpaceFile="Usable Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1073741824.0),2)+ " GByte";
 		        }
 		        
 		        if (listItems[position].isDirectory == false)
@@ -150,15 +148,22 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 		        {
 		        	String filePath=listItems[position].fileName;
 		        	final PackageManager pm = context.getPackageManager();
-		        	// getPackageArchiveInfo returns null for a file that cannot be parsed, and the
-		        	// next line then fails; sourceDir must be set for loadIcon to read resources
+		        	// getPackageArchiveInfo returns null for a file that cannot be parsed, which
+		        	// keeps the plain apk icon; sourceDir must be set for loadIcon to read resources
 		        	// from the archive.
 		        	final PackageInfo info = pm.getPackageArchiveInfo(filePath, 0);
-		        	info.applicationInfo.sourceDir = filePath;
-		        	info.applicationInfo.publicSourceDir = filePath;                             
-		        	final Drawable apkIcon = info.applicationInfo.loadIcon(pm);
-		        	final String apkName = (String)info.applicationInfo.loadLabel(pm);
-		            imgFile.setImageDrawable(apkIcon);
+		        	if (info == null)
+		        	{
+		        		imgFile.setImageResource(R.drawable.apk);
+		        	}
+		        	else
+		        	{
+		        		info.applicationInfo.sourceDir = filePath;
+		        		info.applicationInfo.publicSourceDir = filePath;                             
+		        		final Drawable apkIcon = info.applicationInfo.loadIcon(pm);
+		        		final String apkName = info.applicationInfo.loadLabel(pm).toString();
+		        		imgFile.setImageDrawable(apkIcon);
+		        	}
 		        }
 		        else if (listItems[position].imagen == R.drawable.music && listItems[position].esVideo ==false)
 		        {
@@ -550,13 +555,15 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								fileNuevo= new File( itemRename.path+"/"+ PassWord );
 								File fileActual= new File( itemRename.path+"/"+ itemRename.titulo);
 								
-								// If renameTo fails, no message is shown and the dialog still
-								// closes.
 								boolean okRename=fileActual.renameTo(fileNuevo);
 								if(okRename==true)
 								{
 									Util.MostrarAlertDialog2(context, "The File was Renamed Correctlyy");
 									context.listFiles();
+								}
+								else
+								{
+									Util.MostrarAlertDialog4(context, "Error. The file could not be renamed. Please try again");
 								}
 								
 							}

@@ -227,8 +227,10 @@ public class Util {
 
 			if (list != null) {
 
-			 // This Runnable reads path and list when it runs, and it can run after the sort below
-			 // has reordered list.
+			// Sorted before the Runnable below hands list to the autocomplete, so both see one order.
+			Arrays.sort(list, 0, list.length,
+					String.CASE_INSENSITIVE_ORDER);
+
 			 contexto.runOnUiThread(new Runnable() {
 
 				@Override
@@ -262,11 +264,6 @@ public class Util {
 				}
 
 			});
-
-			// Sorts in place, so the UI adapter above may see either the sorted or unsorted order,
-			// depending on timing.
-			Arrays.sort(list, 0, list.length,
-					String.CASE_INSENSITIVE_ORDER);
 
 			for (String file : list) {
 
@@ -402,21 +399,24 @@ public class Util {
   * @throws IOException If
   */
 	public static void copy(File src, File dst) throws IOException {
-		// If write throws, neither stream is closed. If opening dst fails, the already opened src
-		// stream leaks.
 		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(dst);
-
-		// Transfer bytes from in to out
-		byte[] buf = new byte[1024];
-		int len;
-		// read returns 0 only for a zero-length buffer, so stopping on > 0 ends the loop at end of
-		// stream (-1).
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try {
+			OutputStream out = new FileOutputStream(dst);
+			try {
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				// read returns 0 only for a zero-length buffer, so stopping on > 0 ends the loop at
+				// end of stream (-1).
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
-		out.close();
 
 	}
 	
@@ -430,13 +430,21 @@ public class Util {
   */
 	public static void copy2(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
-		// transferTo may move fewer bytes than requested, and its result is not checked.
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-		inStream.close();
-		outStream.close();
+		try {
+			FileOutputStream outStream = new FileOutputStream(dst);
+			try {
+				FileChannel inChannel = inStream.getChannel();
+				FileChannel outChannel = outStream.getChannel();
+				// One transferTo may move fewer bytes than asked, so it goes on until all are moved.
+				long moved = 0;
+				while (moved < inChannel.size())
+					moved += inChannel.transferTo(moved, inChannel.size() - moved, outChannel);
+			} finally {
+				outStream.close();
+			}
+		} finally {
+			inStream.close();
+		}
 	}
 	
   /**
@@ -595,12 +603,22 @@ public class Util {
 		} else {
 
 			FileInputStream inStream = new FileInputStream(sourceLocation);
-			FileOutputStream outStream = new FileOutputStream(targetLocation);
-			FileChannel inChannel = inStream.getChannel();
-			FileChannel outChannel = outStream.getChannel();
-			inChannel.transferTo(0, inChannel.size(), outChannel);
-			inStream.close();
-			outStream.close();
+			try {
+				FileOutputStream outStream = new FileOutputStream(targetLocation);
+				try {
+					FileChannel inChannel = inStream.getChannel();
+					FileChannel outChannel = outStream.getChannel();
+					// One transferTo may move fewer bytes than asked, so it goes on until all are
+					// moved.
+					long moved = 0;
+					while (moved < inChannel.size())
+						moved += inChannel.transferTo(moved, inChannel.size() - moved, outChannel);
+				} finally {
+					outStream.close();
+				}
+			} finally {
+				inStream.close();
+			}
 		}
 	}
 	
@@ -974,8 +992,8 @@ public class Util {
 		for (int i=0;i<decimals;i++) redondear = redondear.concat("0");
 		redondear = redondear.concat("5");
 
-		// sumar medio de la ultima posicion decimal
-		number = String.valueOf(Double.parseDouble(number) + Double.parseDouble(redondear));
+		// sumar medio de la ultima posicion decimal, restarlo si es negativo
+		number = String.valueOf(Double.parseDouble(number) + (number.startsWith("-") ? -1 : 1) * Double.parseDouble(redondear));
 
 		// si quedan pocos decimales no hay que cortar
 		if (number.length() - (number.indexOf(".") + 1) <= decimals) {
@@ -1023,8 +1041,8 @@ public class Util {
 		for (int i=0;i<decimals;i++) redondear = redondear.concat("0");
 		redondear = redondear.concat("5");
 
-		// sumar medio de la ultima posicion decimal
-		number = String.valueOf(Double.parseDouble(number) + Double.parseDouble(redondear));
+		// sumar medio de la ultima posicion decimal, restarlo si es negativo
+		number = String.valueOf(Double.parseDouble(number) + (number.startsWith("-") ? -1 : 1) * Double.parseDouble(redondear));
 
 	
 		// si quedan pocos decimales se completa con ceros
@@ -1088,8 +1106,8 @@ public class Util {
 			StringTokenizer tokens = new StringTokenizer(line, " ");
 			String unused = tokens.nextToken(); //device
 		    String mountPoint = tokens.nextToken(); //mount point
-		    // This result is ignored, so a mount point already in paths is still added again.
-		    paths.contains(mountPoint);
+		    // A mount point already in paths is listed once.
+		    if (paths.contains(mountPoint)) continue;
 		    unused = tokens.nextToken(); //file system
 		    // Lines with fewer than four tokens throw NoSuchElementException, which none of the
 		    // catches below handle.

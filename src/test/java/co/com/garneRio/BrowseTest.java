@@ -54,6 +54,7 @@ public class BrowseTest {
 		Screen.write(new File(storage, "DCIM/b.txt"), "b");
 		Screen.write(new File(storage, "DCIM/A.txt"), "a");
 		Screen.write(new File(storage, "DCIM/.hidden"), "h");
+		Screen.write(new File(storage, "DCIM/d.apk"), "not an archive");
 		try (RandomAccessFile big = new RandomAccessFile(new File(storage, "DCIM/c.bin"), "rw")) {
 			big.setLength(1572864);
 		}
@@ -62,7 +63,7 @@ public class BrowseTest {
 
 		Screen.choose(main, " Memory Card ", "Open");
 		Screen.choose(main, "DCIM", "Open");
-		assertEquals(Arrays.asList("A.txt", "b.txt", "c.bin"), Screen.names(main));
+		assertEquals(Arrays.asList("A.txt", "b.txt", "c.bin", "d.apk"), Screen.names(main));
 		assertEquals("Size: 1.50 MBytes", Screen.text(Screen.row(main, "c.bin"), R.id.lblFileSpace));
 		String[] segments = storage.getAbsolutePath().substring(1).split("/");
 		assertEquals(String.join(" >> ", segments) + " >> DCIM", main.txtTitulo.getText().toString());
