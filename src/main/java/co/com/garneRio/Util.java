@@ -602,23 +602,7 @@ public class Util {
 			}
 		} else {
 
-			FileInputStream inStream = new FileInputStream(sourceLocation);
-			try {
-				FileOutputStream outStream = new FileOutputStream(targetLocation);
-				try {
-					FileChannel inChannel = inStream.getChannel();
-					FileChannel outChannel = outStream.getChannel();
-					// One transferTo may move fewer bytes than asked, so it goes on until all are
-					// moved.
-					long moved = 0;
-					while (moved < inChannel.size())
-						moved += inChannel.transferTo(moved, inChannel.size() - moved, outChannel);
-				} finally {
-					outStream.close();
-				}
-			} finally {
-				inStream.close();
-			}
+			copy2(sourceLocation, targetLocation);
 		}
 	}
 	
