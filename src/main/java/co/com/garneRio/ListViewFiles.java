@@ -282,17 +282,17 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								Main.destino = null;
 								if(listItems[position].isDirectory == true)
 								{
-									Util.MostrarAlertDialog2(context, "Directory ("+listItems[position].titulo+")  was copied. Please select destination to Paste.");
+									Util.MostrarAlertDialogOk(context, "Directory ("+listItems[position].titulo+")  was copied. Please select destination to Paste.");
 								}
 								else
 								{
-									Util.MostrarAlertDialog2(context, "File ("+listItems[position].titulo+")  was copied. Please select destination to Paste.");
+									Util.MostrarAlertDialogOk(context, "File ("+listItems[position].titulo+")  was copied. Please select destination to Paste.");
 									
 								}								
 							}
 							else
 							{
-								Util.MostrarAlertDialog4(context, "This file can not be copied");
+								Util.MostrarAlertDialogError(context, "This file can not be copied");
 							}				    		
 				    	}
 						else if( spOptions.getSelectedItem().toString().equals("Paste") )
@@ -306,7 +306,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 									// same full name.
 									if ((Main.origen.path.equals(listItems[position].path)) && ((Main.origen.fileName.equals(listItems[position].fileName))))
 									{
-										Util.MostrarAlertDialog4(context, "Please. Choose Another Folder Location to Copy");
+										Util.MostrarAlertDialogError(context, "Please. Choose Another Folder Location to Copy");
 									}
 									else
 									{
@@ -327,7 +327,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								}
 								else
 								{
-									Util.MostrarAlertDialog4(context, "Can not be copied to this directory");
+									Util.MostrarAlertDialogError(context, "Can not be copied to this directory");
 								}
 								
 							}
@@ -377,7 +377,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 							}
 							else
 							{
-								Util.MostrarAlertDialog4(context, "This File is not Writable");
+								Util.MostrarAlertDialogError(context, "This File is not Writable");
 							}	
 				    		
 				    	}
@@ -389,7 +389,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 							}
 							else
 							{
-								Util.MostrarAlertDialog4(context, "This Folder can not be Renamed");
+								Util.MostrarAlertDialogError(context, "This Folder can not be Renamed");
 							}
 				    	}
 						else if( spOptions.getSelectedItem().toString().equals("Share") )
@@ -464,12 +464,12 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 					}
 					if(ok==true)
 					{
-						Util.MostrarAlertDialog2(context, "File was Copied Correctly");
+						Util.MostrarAlertDialogOk(context, "File was Copied Correctly");
 						context.listFiles();
 					}
 					else
 					{
-						Util.MostrarAlertDialog4(context, "Error: "+msg);
+						Util.MostrarAlertDialogError(context, "Error: "+msg);
 						context.listFiles();
 					}
 					
@@ -482,12 +482,12 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 					}
 					if(ok==true)
 					{
-						Util.MostrarAlertDialog2(context, "File was Delete Correctly");
+						Util.MostrarAlertDialogOk(context, "File was Delete Correctly");
 						context.listFiles();
 					}
 					else
 					{
-						Util.MostrarAlertDialog4(context, "Error: "+msg);
+						Util.MostrarAlertDialogError(context, "Error: "+msg);
 						context.listFiles();
 					}
 				}
@@ -558,18 +558,18 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								boolean okRename=fileActual.renameTo(fileNuevo);
 								if(okRename==true)
 								{
-									Util.MostrarAlertDialog2(context, "The File was Renamed Correctlyy");
+									Util.MostrarAlertDialogOk(context, "The File was Renamed Correctlyy");
 									context.listFiles();
 								}
 								else
 								{
-									Util.MostrarAlertDialog4(context, "Error. The file could not be renamed. Please try again");
+									Util.MostrarAlertDialogError(context, "Error. The file could not be renamed. Please try again");
 								}
 								
 							}
 							else
 							{
-								Util.MostrarAlertDialog4(context, "Error. This folder can not be renamed. Please try again");
+								Util.MostrarAlertDialogError(context, "Error. This folder can not be renamed. Please try again");
 							}
 								
 							dialogPassWord.cancel();

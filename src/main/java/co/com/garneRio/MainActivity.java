@@ -136,11 +136,11 @@ public class MainActivity extends Activity implements Sincronizador {
 				}
 				if (ok)
 				{
-					Util.MostrarAlertDialog2(MainActivity.this, msg);
+					Util.MostrarAlertDialogOk(MainActivity.this, msg);
 				}
 				else
 				{
-					Util.MostrarAlertDialog4(MainActivity.this, "Error: " + msg);
+					Util.MostrarAlertDialogError(MainActivity.this, "Error: " + msg);
 				}
 			}
 		});

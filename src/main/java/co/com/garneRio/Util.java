@@ -494,12 +494,12 @@ public class Util {
 
   /**
   * 
-  * MostrarAlertDialog2
+  * MostrarAlertDialogOk
   * 
   * @param context .
   * @param msg 
   */
-	public static void MostrarAlertDialog2(Context context, String msg) {
+	public static void MostrarAlertDialogOk(Context context, String msg) {
 
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				(Context) context);
@@ -534,12 +534,12 @@ public class Util {
 	
   /**
   * 
-  * MostrarAlertDialog4
+  * MostrarAlertDialogError
   * 
   * @param context .
   * @param msg 
   */
-	public static void MostrarAlertDialog4(Context context, String msg) {
+	public static void MostrarAlertDialogError(Context context, String msg) {
 
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				(Context) context);
