@@ -38,10 +38,10 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
    MainActivity 	context;
    private AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.8F);   
    Item[] 			listItems;
-   Dialog 			dialogPassWord;
+   Dialog 			dialogRename;
    ProgressDialog progressDialog;
    
-   long tiempoClick1=0;  
+   long tiempoUltimoClick=0;  
    
    String txtSpaceFile="";
    // Constructor   
@@ -340,8 +340,8 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 				    	{
 							if( (new File(listItems[position].fileName)).canWrite()==true)
 							{
-								AlertDialog.Builder Alguien = new AlertDialog.Builder(context);
-					    		Alguien.setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() 
+								AlertDialog.Builder builder = new AlertDialog.Builder(context);
+					    		builder.setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() 
 					    		{
 					    			public void onClick(DialogInterface dialog, int which) 
 					      		    {
@@ -366,7 +366,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 					      			}
 					      		});
 					    
-					    		AlertDialog aler = Alguien.create();
+					    		AlertDialog aler = builder.create();
 					    		aler.setMessage("Delete this file?\n("+listItems[position].fileName+")");
 					    		aler.setIcon(R.drawable.alert);
 					    		aler.requestWindowFeature(Window.FEATURE_LEFT_ICON);
@@ -385,7 +385,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 				    	{
 							if( (new File(listItems[position].fileName)).canWrite()==true)
 							{
-								ListViewFiles.this.mostrarDialogoPassWord(listItems[position]);
+								ListViewFiles.this.mostrarDialogoRename(listItems[position]);
 							}
 							else
 							{
@@ -501,40 +501,40 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 	 * Ignores calls that come within 4000 ms of the last dialog opened, so a double tap opens only
 	 * one rename dialog.
 	 */
-	public void mostrarDialogoPassWord(final Item itemRename)
+	public void mostrarDialogoRename(final Item itemRename)
 	{
-		long tiempoEjecutado2 = new Date().getTime();
-		long minutosAhora = tiempoEjecutado2-tiempoClick1;
-		if(minutosAhora<0)
+		long ahora = new Date().getTime();
+		long msDesdeClick = ahora-tiempoUltimoClick;
+		if(msDesdeClick<0)
 		{
 			// Taking the absolute value guards against the clock being set back between clicks.
-			minutosAhora=minutosAhora*-1;
+			msDesdeClick=msDesdeClick*-1;
 		}		
-		long tiempoReal=4000;
+		long esperaMinima=4000;
 		
-		if( minutosAhora > tiempoReal)
+		if( msDesdeClick > esperaMinima)
 		{
-			tiempoClick1 = tiempoEjecutado2;
+			tiempoUltimoClick = ahora;
 		
-			dialogPassWord = new Dialog(context);
-			dialogPassWord.requestWindowFeature(Window.FEATURE_LEFT_ICON);
-			dialogPassWord.setContentView(R.layout.dialog_rename);
-			dialogPassWord.setTitle("Rename File");
+			dialogRename = new Dialog(context);
+			dialogRename.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+			dialogRename.setContentView(R.layout.dialog_rename);
+			dialogRename.setTitle("Rename File");
 				
-			Button btnAceptar=(Button)dialogPassWord.findViewById(R.id.btnAceptar);
+			Button btnAceptar=(Button)dialogRename.findViewById(R.id.btnAceptar);
 			btnAceptar.setOnClickListener(new View.OnClickListener() 
 			{						
 				@Override
 				public void onClick(View v)
 				{		
-						EditText txtPassWord=(EditText)dialogPassWord.findViewById(R.id.txtPassWoord);
-						String PassWord=txtPassWord.getText().toString();
+						EditText txtNuevoNombre=(EditText)dialogRename.findViewById(R.id.txtPassWoord);
+						String nuevoNombre=txtNuevoNombre.getText().toString();
 						// Removes trailing whitespace and then trims both ends; an empty result
 						// leaves the dialog open and does nothing.
-						PassWord=PassWord.replaceAll("\\s+$", "").trim();
+						nuevoNombre=nuevoNombre.replaceAll("\\s+$", "").trim();
 						
 					
-						if( !PassWord.equals(""))
+						if( !nuevoNombre.equals(""))
 						{							
 							File fileNuevo=null;
 							if(itemRename.isDirectory==false)
@@ -544,15 +544,15 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								// When the new file name lacks the old extension in all
 								// lowercase or all uppercase, it is appended: "photo" becomes
 								// "photo.jpg".
-								if( !((PassWord.endsWith(ext.toLowerCase()))||(PassWord.endsWith(ext.toUpperCase())) )   )
+								if( !((nuevoNombre.endsWith(ext.toLowerCase()))||(nuevoNombre.endsWith(ext.toUpperCase())) )   )
 								{
-									PassWord=PassWord+ext;
+									nuevoNombre=nuevoNombre+ext;
 								}
 							}
 							// The existence check looks at the final name, extension included.
-							if( !(new File(  itemRename.path+"/"+PassWord) ).exists())
+							if( !(new File(  itemRename.path+"/"+nuevoNombre) ).exists())
 							{
-								fileNuevo= new File( itemRename.path+"/"+ PassWord );
+								fileNuevo= new File( itemRename.path+"/"+ nuevoNombre );
 								File fileActual= new File( itemRename.path+"/"+ itemRename.titulo);
 								
 								boolean okRename=fileActual.renameTo(fileNuevo);
@@ -572,7 +572,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 								Util.MostrarAlertDialogError(context, "Error. This folder can not be renamed. Please try again");
 							}
 								
-							dialogPassWord.cancel();
+							dialogRename.cancel();
 								
 						}						
 					
@@ -581,21 +581,21 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 			});
 				
 				
-			Button btnFindPassWord=(Button)dialogPassWord.findViewById(R.id.btnCancelara);
-			btnFindPassWord.setOnClickListener(new View.OnClickListener() 
+			Button btnCancelar=(Button)dialogRename.findViewById(R.id.btnCancelara);
+			btnCancelar.setOnClickListener(new View.OnClickListener() 
 			{						
 				@Override
 				public void onClick(View v)
 				{		
-					dialogPassWord.cancel();
+					dialogRename.cancel();
 						
 				}
 			});			
 				
-			EditText txtPassWord=(EditText)dialogPassWord.findViewById(R.id.txtPassWoord);
-			txtPassWord.setText(itemRename.titulo);
-			dialogPassWord.show();
-			dialogPassWord.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.rename_folder);
+			EditText txtNuevoNombre=(EditText)dialogRename.findViewById(R.id.txtPassWoord);
+			txtNuevoNombre.setText(itemRename.titulo);
+			dialogRename.show();
+			dialogRename.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.rename_folder);
 		}	        
 	    
 	}
