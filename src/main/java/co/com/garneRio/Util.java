@@ -65,24 +65,24 @@ public class Util {
 			InputStreamReader in = new InputStreamReader(is);
 			// Only ten slots are allocated; an eleventh qualifying mount line would throw, and the
 			// catch below swallows it silently.
-			String[] jkooo = new String[10];
+			String[] candidatos = new String[10];
 			BufferedReader reader = new BufferedReader(in);
 			String line;
 			int i = 0;
 			while ((line = reader.readLine()) != null) {
-				String fdf = new String();
+				String candidato = "";
 				if (!line.contains("secure") && !line.contains("asec")) {
-					String[] kdf = line.split(" ");
-					if (null != kdf && kdf.length > 1) {
-						fdf += kdf[1] + "/requiredfiles";
-						jkooo[i] = fdf;
+					String[] campos = line.split(" ");
+					if (null != campos && campos.length > 1) {
+						candidato += campos[1] + "/requiredfiles";
+						candidatos[i] = candidato;
 						i++;
-						File fil = new File(fdf);
-						if (fil.exists()) {
-							if (fil.isDirectory()) {
+						File carpeta = new File(candidato);
+						if (carpeta.exists()) {
+							if (carpeta.isDirectory()) {
 								// finalpath is static and only ever appended to, so repeated calls
 								// accumulate earlier results, one per line.
-								finalpath += fdf + "\n";
+								finalpath += candidato + "\n";
 								break;
 							}
 
@@ -138,7 +138,7 @@ public class Util {
      				item.usableSpace = dir.getUsableSpace();
         			item.freeSpace = dir.getFreeSpace();
 
-                  item.space = dirSize2(dir);
+                  item.space = driveSize(dir);
 
                   item.isDirectory = true;
                   item.imagen = R.drawable.sdcard;
@@ -181,7 +181,7 @@ public class Util {
       				item.usableSpace = dir2.getUsableSpace();
      				item.freeSpace = dir2.getFreeSpace();
 
-                    item.space = dirSize2(dir2);
+                    item.space = driveSize(dir2);
 
                     item.isDirectory = true;
                     item.imagen = R.drawable.usb;
@@ -422,13 +422,13 @@ public class Util {
 	
   /**
   * 
-  * copy2
+  * copyByChannel
   * 
   * @param src .
   * @param dst .
   * @throws IOException If
   */
-	public static void copy2(File src, File dst) throws IOException {
+	public static void copyByChannel(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
 		try {
 			FileOutputStream outStream = new FileOutputStream(dst);
@@ -602,7 +602,7 @@ public class Util {
 			}
 		} else {
 
-			copy2(sourceLocation, targetLocation);
+			copyByChannel(sourceLocation, targetLocation);
 		}
 	}
 	
@@ -678,27 +678,22 @@ public class Util {
   * ResizedImage
   * 
   * @param b .
-  * @param newHeight .
   * @param newWidth .
+  * @param newHeight .
   * @return Drawable
   */
-	public static Drawable ResizedImage(byte[] b, int newHeight, int newWidth) {
+	public static Drawable ResizedImage(byte[] b, int newWidth, int newHeight) {
 		try {
 		
 		// decodeByteArray returns null for undecodable data; the NullPointerException that follows
 		// is caught and null is returned.
-		Bitmap Image = BitmapFactory.decodeByteArray(b, 0, b.length);
-		
 	    // load the origial Bitmap
-	    Bitmap BitmapOrg = Image;
+	    Bitmap BitmapOrg = BitmapFactory.decodeByteArray(b, 0, b.length);
 	 
 	    int width = BitmapOrg.getWidth();
 	    int height = BitmapOrg.getHeight();
 
-	    // Despite the names, newHeight is compared with and scaled against width, and newWidth
-	    // against height. For example, with a 100x50 source, newHeight 200 and newWidth 25 give
-	    // scale factors 2.0 and 0.5.
-	    if (width == newHeight && height == newWidth) {
+	    if (width == newWidth && height == newHeight) {
 
 	    	return new BitmapDrawable(BitmapOrg);
 		} 
@@ -706,8 +701,8 @@ public class Util {
 	    // createa matrix for the manipulation
 		Matrix matrix = new Matrix();
 
-	    float scaleWidth = ((float) newHeight) / width;
-	    float scaleHeight = ((float) newWidth) / height;
+	    float scaleWidth = ((float) newWidth) / width;
+	    float scaleHeight = ((float) newHeight) / height;
 
 	    // resize the bit map
 	     matrix.postScale(scaleWidth, scaleHeight);
@@ -732,31 +727,29 @@ public class Util {
   * ResizedImage
   * 
   * @param d .
-  * @param newHeight .
   * @param newWidth .
+  * @param newHeight .
   * @return Drawable
   */
-	public static Drawable ResizedImage(Drawable d, int newHeight, int newWidth) {
+	public static Drawable ResizedImage(Drawable d, int newWidth, int newHeight) {
 		try {
 		
 		// A Drawable that is not a BitmapDrawable makes this cast throw, and null is returned.
-		Bitmap Image = ((BitmapDrawable)d).getBitmap();
-		
 	    // load the origial Bitmap
-	    Bitmap BitmapOrg = Image;
+	    Bitmap BitmapOrg = ((BitmapDrawable)d).getBitmap();
 	 
 	    int width = BitmapOrg.getWidth();
 	    int height = BitmapOrg.getHeight();
 	 	 
-	    if (width == newHeight && height == newWidth) {
+	    if (width == newWidth && height == newHeight) {
 	    	
 	    	return new BitmapDrawable(BitmapOrg);
 	    }
 		    
 		Matrix matrix = new Matrix();
 
-	    float scaleWidth = ((float) newHeight) / width;
-	    float scaleHeight = ((float) newWidth) / height;
+	    float scaleWidth = ((float) newWidth) / width;
+	    float scaleHeight = ((float) newHeight) / height;
 
 	    // resize the bit map
 	     matrix.postScale(scaleWidth, scaleHeight);
@@ -789,12 +782,12 @@ public class Util {
 
   /**
   * 
-  * dirSize2
+  * driveSize
   * 
   * @param dir .
   * @returns long.
   */
-    private static long dirSize2(File dir) {
+    private static long driveSize(File dir) {
 		// The drive size is not calculated.
 		return 0L;
 	}
