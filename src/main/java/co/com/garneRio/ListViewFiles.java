@@ -89,7 +89,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 				  	}
 		        	else
 		        	{
-		        		txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space/1),2)+ " Bytes";
+		        		txtSpaceFile=txtSpaceFile+"Size: "+Util.RedondearFit(String.valueOf(listItems[position].space),2)+ " Bytes";
 		        	}
 		        	
 		        	
@@ -184,7 +184,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 		        	}
 					catch (Exception ex)
 					{
-						imgFile.setImageResource(R.drawable.file);;
+						imgFile.setImageResource(R.drawable.file);
 					}
 					
 		        }
@@ -219,7 +219,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 		        	}
 					catch (Exception ex)
 					{
-						imgFile.setImageResource(R.drawable.file);;
+						imgFile.setImageResource(R.drawable.file);
 					}
 					
 		        }

@@ -219,8 +219,6 @@ public class Util {
 		} else {
 			final File dir = new File(path);
 
-			dir.canRead();
-
 			// dir.list() returns null for an unreadable or missing directory; in that case nothing
 			// is listed and an empty vector is returned.
 			final String[] list = dir.list();
@@ -270,10 +268,10 @@ public class Util {
 				// Hidden entries (dot files) are never listed.
 				if (!file.startsWith("."))
 
-				   if ((file.toString().toUpperCase().contains(txtSearch.getText().toString().toLowerCase()))
-						   || (file.toString().toUpperCase().contains(txtSearch.getText().toString().toUpperCase()))
-						   || (file.toString().toLowerCase().contains(txtSearch.getText().toString().toLowerCase()))
-						   || (file.toString().toLowerCase().contains(txtSearch.getText().toString().toUpperCase())))
+				   if ((file.toUpperCase().contains(txtSearch.getText().toString().toLowerCase()))
+						   || (file.toUpperCase().contains(txtSearch.getText().toString().toUpperCase()))
+						   || (file.toLowerCase().contains(txtSearch.getText().toString().toLowerCase()))
+						   || (file.toLowerCase().contains(txtSearch.getText().toString().toUpperCase())))
 
 						 {
 
@@ -473,7 +471,7 @@ public class Util {
 	public static void MostrarAlertDialog(Context context, String msg) {
 
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-				(Context) context);
+				context);
 
 		alertDialog
 				.setCancelable(false)
@@ -502,7 +500,7 @@ public class Util {
 	public static void MostrarAlertDialogOk(Context context, String msg) {
 
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-				(Context) context);
+				context);
 
 		alertDialog
 				.setCancelable(false)
@@ -542,7 +540,7 @@ public class Util {
 	public static void MostrarAlertDialogError(Context context, String msg) {
 
 		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-				(Context) context);
+				context);
 
 		alertDialog
 				.setCancelable(false)
@@ -895,7 +893,7 @@ public class Util {
 			String[] projection = { MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, };
 			String selection = MediaStore.Video.Media.DATA + " = ?";
 			cursor = crThumb.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection,
-					new String[] { String.valueOf(filePath) }, null);
+					new String[] { filePath }, null);
 
 			String thumbpath = "";
 			int idcolumn = 0;
@@ -939,8 +937,7 @@ public class Util {
   * @return Bitmap
   */
 	public static Bitmap getVideoThumbnail(String path) {
-		Bitmap b = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
-		return b;
+		return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
 	}
 	
 	/**
@@ -1059,8 +1056,6 @@ public class Util {
     	                    || def_path_state.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
     	boolean def_path_readonly = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY);
 
-		String log = "";
-
 	    HashSet<String>paths = new HashSet<String>();         
 	        
 		int dev_number = 1;		
@@ -1076,7 +1071,6 @@ public class Util {
 			buf_reader = new BufferedReader(new FileReader("/proc/mounts"));
 			String line;
 			while ((line = buf_reader.readLine()) != null) {
-			log+=line+"\n";
 
 		if(line.contains("usb"))
 		{
