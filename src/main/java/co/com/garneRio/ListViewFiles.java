@@ -448,7 +448,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 
 	
 	@Override
-	public void RespSync(boolean ok, String url, final String msg, final int codeRequest)
+	public void RespSync(boolean ok, String msg, final String detalleServer, final int codeRequest)
 	{
 		Main.origen=null;
 		Main.destino=null;
@@ -469,7 +469,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 					}
 					else
 					{
-						Util.MostrarAlertDialogError(context, "Error: "+msg);
+						Util.MostrarAlertDialogError(context, "Error: "+detalleServer);
 						context.listFiles();
 					}
 					
@@ -487,7 +487,7 @@ public class ListViewFiles extends ArrayAdapter<Item> implements Sincronizador
 					}
 					else
 					{
-						Util.MostrarAlertDialogError(context, "Error: "+msg);
+						Util.MostrarAlertDialogError(context, "Error: "+detalleServer);
 						context.listFiles();
 					}
 				}

@@ -20,11 +20,11 @@ public class ViewPagePHPActivity extends Activity {
         // The raw resource is shown as text so the server-side receiving script can be viewed.
         InputStream inputStream = getResources().openRawResource(R.raw.receivefile);
 
-        String line = readTextFile(inputStream);
+        String texto = readTextFile(inputStream);
 
 		TextView txt = (TextView) findViewById(R.id.tvViewPagePHP);
 
-        txt.setText(line);
+        txt.setText(texto);
 
 }
 
